@@ -1,0 +1,136 @@
+package com.lanralix.driverapp.model.source.network;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.lanralix.driverapp.model.data.DTO.TokenDTO;
+import com.lanralix.driverapp.model.source.preferences.SharedManager;
+import com.lanralix.driverapp.ui.base.presenter.Presenter;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiHelper implements Presenter {
+    public Gson mGson = new Gson();
+    private CompositeDisposable mCompositeSubscribtion;
+
+    @Override
+    public void onCreate() {
+
+    }
+
+    private static OkHttpClient get_HTTPClient() {
+        final Map<String, String> headers = new HashMap<>();
+        headers.put("UserType", Integer.toString(1));
+        TokenDTO tokenDTO = SharedManager.newInstance().getObject("token", TokenDTO.class);
+        String token = "";
+        try {
+            token = tokenDTO.getAccess_token();
+        } catch (Exception ignored) {
+        }
+        if (!TextUtils.isEmpty(token) && token != null)
+            headers.put("Authorization", "Bearer " + token);
+        String language = SharedManager.newInstance().getCashValue("language");
+        if (language != null && !TextUtils.isEmpty(language) && !language.equalsIgnoreCase("english"))
+            headers.put("Accept-Language", "ar");
+        else headers.put("Accept-Language", "en");
+        headers.put("Content-Type", "application/json");
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(14, TimeUnit.SECONDS).writeTimeout(14, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS);
+        // add interceptor to allow token to be added to header
+        Interceptor interceptor = chain -> {
+            Request original = chain.request();
+            final Request.Builder builder1 = original.newBuilder();
+
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                if (entry.getValue() != null) {
+                    builder1.header(entry.getKey(), entry.getValue());
+                }
+            }
+            builder1.method(original.method(), original.body());
+            Request request = builder1.build();
+            return chain.proceed(request);
+        };
+
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // keep the bearer token out of the logs
+        logging.redactHeader("Authorization");
+
+        builder.interceptors().add(interceptor);
+        builder.interceptors().add(logging);
+
+        return builder.build();
+    }
+    private CompositeDisposable configureComposite() {
+        if (mCompositeSubscribtion != null && (!mCompositeSubscribtion.isDisposed())) {
+            return mCompositeSubscribtion;
+        } else {
+            mCompositeSubscribtion = new CompositeDisposable();
+            return mCompositeSubscribtion;
+        }
+    }
+    protected void unSubscribeAll() {
+        if (mCompositeSubscribtion != null) {
+            mCompositeSubscribtion.dispose();
+            mCompositeSubscribtion.clear();
+        }
+    }
+    public static SchoolApiService getRetrofit() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://driverapi.example/api/")
+                .client(get_HTTPClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+        return retrofit.create(SchoolApiService.class);
+    }
+
+
+    protected <T> void subscribe(Observable<T> observable, Observer<T> observer) {
+        observable
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.computation())
+                .subscribe(observer);
+
+    }
+    @Override
+    public void onDestroy() {
+        unSubscribeAll();
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+
+    public String OnError(Throwable t) {
+        if (t instanceof HttpException) {
+            HttpException httpException = (HttpException) t;
+        }
+        return t.getMessage();
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanralix.driverapp.model.source.network;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class RetrofitMapClient {
+    private static Retrofit retrofit =null;
+
+    public static Retrofit getRetrofit(String baseUrl)
+    {
+        if(retrofit == null)
+            retrofit=new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(ScalarsConverterFactory.create()).build();
+        return retrofit;
+    }
+}
