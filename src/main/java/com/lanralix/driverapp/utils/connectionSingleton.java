@@ -16,6 +16,7 @@ import microsoft.aspnet.signalr.client.transport.ServerSentEventsTransport;
 
 public class connectionSingleton {
 
+    public static String hubUrl = "https://tracking-api.example/";
     private static connectionSingleton INSTANCE = null;
     public HubConnection hubConnection;
     public HubProxy hubProxy;
@@ -53,7 +54,7 @@ public class connectionSingleton {
             } catch (Exception ex){}
             request.addHeader("Authorization", "Bearer " +  header);
         };
-        hubConnection = new HubConnection("https://tracking-api.example/");
+        hubConnection = new HubConnection(hubUrl);
         hubConnection.setCredentials(credentials);
         hubConnection.connected(() -> {
         });

@@ -28,6 +28,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiHelper implements Presenter {
+    public static String baseUrl = "http://driverapi.example/api/";
     public Gson mGson = new Gson();
     private CompositeDisposable mCompositeSubscribtion;
 
@@ -94,7 +95,7 @@ public class ApiHelper implements Presenter {
     }
     public static SchoolApiService getRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://driverapi.example/api/")
+                .baseUrl(baseUrl)
                 .client(get_HTTPClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

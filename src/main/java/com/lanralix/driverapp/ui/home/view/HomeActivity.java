@@ -879,7 +879,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
         }
     }
 
-    @OnClick(R.id.endTrip)
+    @OnClick(R.id.enp_trip)
     public void OnEndTrip(View view) {
         // A going trip ends after a confirm dialog. A return trip is ended through
         // EndReturnTripFragment.

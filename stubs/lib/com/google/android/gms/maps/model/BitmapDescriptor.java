@@ -1,0 +1,17 @@
+// Stand-in for Google Maps' BitmapDescriptor: keeps the drawable resource id of a marker icon.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    private final int mResourceId;
+
+    BitmapDescriptor(int resourceId) {
+        mResourceId = resourceId;
+    }
+
+    /**
+     * Test hook: the drawable resource id given to BitmapDescriptorFactory.fromResource.
+     */
+    public int getResourceId() {
+        return mResourceId;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the SignalR Java client (not served to this build): the platform hook it loads.
+package microsoft.aspnet.signalr.client;
+
+public interface PlatformComponent {
+}
