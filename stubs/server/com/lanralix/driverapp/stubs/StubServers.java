@@ -62,6 +62,19 @@ public final class StubServers {
         return port;
     }
 
+    /**
+     * Mounts fresh stand-ins, with the data as loaded from the file, so each test starts from it.
+     */
+    public static synchronized void reset() {
+        start();
+        server.removeContext("/api/");
+        server.removeContext("/signalr/");
+        api = new DriverApi();
+        hub = new TrackingHub();
+        server.createContext("/api/", api);
+        server.createContext("/signalr/", hub);
+    }
+
     public static DriverApi api() {
         return api;
     }
