@@ -6,11 +6,16 @@ import com.google.gson.Gson;
 import com.lanralix.driverapp.model.data.DTO.TokenDTO;
 import com.lanralix.driverapp.model.source.preferences.SharedManager;
 import com.lanralix.driverapp.ui.base.presenter.Presenter;
+import com.lanralix.driverapp.ui.base.view.MainView;
+import com.lanralix.driverapp.utils.SchoolBusUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -112,6 +117,40 @@ public class ApiHelper implements Presenter {
                 .subscribe(observer);
 
     }
+    /**
+     * The presenters' call: the view's loader shows, the reply goes to onResult, then onFinished; a
+     * failure hides the loader and reaches the view's onError or onTimeOut through
+     * SchoolBusUtils.showError.
+     */
+    protected <T> void subscribe(MainView view, Observable<T> observable, Consumer<T> onResult) {
+        view.onShowLoader();
+        subscribe(observable, new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(T result) {
+                try {
+                    onResult.accept(result);
+                } catch (Exception e) {
+                    throw Exceptions.propagate(e);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                view.onDismissLoader();
+                SchoolBusUtils.showError(view, e);
+            }
+
+            @Override
+            public void onComplete() {
+                view.onFinished();
+            }
+        });
+    }
+
     @Override
     public void onDestroy() {
         unSubscribeAll();
