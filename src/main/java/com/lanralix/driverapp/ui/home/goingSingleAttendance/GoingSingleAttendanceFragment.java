@@ -1,6 +1,5 @@
 package com.lanralix.driverapp.ui.home.goingSingleAttendance;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -81,10 +80,6 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
         void onReturnTripEnded(ObjectModel<TripDTO> ret);
     }
 
-    public GoingSingleAttendanceFragment() {
-
-    }
-
     /**
      * Student, listener and trip id are stored in fields, and the arguments Bundle is left empty.
      */
@@ -143,16 +138,6 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
     }
 
     /**
