@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.lanralix.driverapp.model.DataManager;
 import com.lanralix.driverapp.stubs.StubServers;
 import com.lanralix.driverapp.ui.home.view.HomeActivity;
@@ -19,6 +21,7 @@ import com.lanralix.driverapp.utils.connectionSingleton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalTime;
@@ -107,6 +110,23 @@ public final class Screens {
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         click(login.findViewById(R.id.loginBtn));
         return next(HomeActivity.class);
+    }
+
+    public static GoogleMap map(HomeActivity home) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        return map[0];
+    }
+
+    public static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * Taps the confirm button of the CustomDialog on top.
+     */
+    public static void confirmDialog() {
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
     }
 
     public static void setFix(double lat, double lng) {
