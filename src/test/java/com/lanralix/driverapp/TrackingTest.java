@@ -2,6 +2,8 @@ package com.lanralix.driverapp;
 
 import android.content.Intent;
 
+import com.lanralix.driverapp.model.data.DTO.TokenDTO;
+import com.lanralix.driverapp.model.source.preferences.SharedManager;
 import com.lanralix.driverapp.service.UpdateDriverLocationService;
 import com.lanralix.driverapp.stubs.StubServers;
 import com.lanralix.driverapp.ui.home.view.HomeActivity;
@@ -43,6 +45,8 @@ public class TrackingTest {
                 Robolectric.buildService(UpdateDriverLocationService.class, started).create();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         assertFalse(StubServers.hub().members("1").isEmpty());
+        assertEquals("Bearer " + SharedManager.newInstance().getObject("token", TokenDTO.class).getAccess_token(),
+                StubServers.hub().lastAuthorization());
         assertArrayEquals(new double[]{29.9705, 31.1705}, StubServers.hub().lastPosition("1"), 1e-9);
 
         Screens.setFix(29.9650, 31.1760);
