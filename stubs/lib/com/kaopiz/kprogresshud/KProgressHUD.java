@@ -21,8 +21,6 @@ public class KProgressHUD {
     private final Dialog mDialog;
     private final LinearLayout mContent;
     private final TextView mDetailsLabel;
-    private Style mStyle = Style.SPIN_INDETERMINATE;
-    private int mAnimationSpeed = 1;
 
     public KProgressHUD(Context context) {
         mDialog = new Dialog(context);
@@ -47,7 +45,6 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setStyle(Style style) {
-        mStyle = style;
         return this;
     }
 
@@ -63,7 +60,6 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setAnimationSpeed(int speed) {
-        mAnimationSpeed = speed;
         return this;
     }
 
@@ -90,10 +86,6 @@ public class KProgressHUD {
             mDialog.show();
         }
         return this;
-    }
-
-    public boolean isShowing() {
-        return mDialog.isShowing();
     }
 
     public void dismiss() {

@@ -18,9 +18,6 @@ import java.util.Map;
 
 public class DirectionsService implements HttpHandler {
 
-    public DirectionsService() {
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();

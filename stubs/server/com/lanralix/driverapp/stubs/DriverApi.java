@@ -45,12 +45,11 @@ public class DriverApi implements HttpHandler {
     private final Map<Long, JsonObject> openTrips = new HashMap<>(); // bus id -> open trip
     private long lastTripId;
 
+    /**
+     * Loads stubs/driver-api.json; the working directory is the project's root in the tests and the start.
+     */
     public DriverApi() {
-        this("stubs/driver-api.json");
-    }
-
-    public DriverApi(String jsonPath) {
-        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(jsonPath)), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get("stubs/driver-api.json")), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

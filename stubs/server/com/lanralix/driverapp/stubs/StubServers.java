@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
 public final class StubServers {
     private static HttpServer server;
     private static DriverApi api;
-    private static DirectionsService directions;
     private static TrackingHub hub;
 
     private StubServers() {
@@ -35,10 +34,9 @@ public final class StubServers {
                 throw new UncheckedIOException(e);
             }
             api = new DriverApi();
-            directions = new DirectionsService();
             hub = new TrackingHub();
             server.createContext("/api/", api);
-            server.createContext("/maps/api/directions/json", directions);
+            server.createContext("/maps/api/directions/json", new DirectionsService());
             server.createContext("/signalr/", hub);
             server.setExecutor(Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "stub-server");
@@ -77,10 +75,6 @@ public final class StubServers {
 
     public static DriverApi api() {
         return api;
-    }
-
-    public static DirectionsService directions() {
-        return directions;
     }
 
     public static TrackingHub hub() {

@@ -37,9 +37,6 @@ public class TrackingHub implements HttpHandler {
     private final Map<String, Integer> sends = new HashMap<>();
     private String lastAuthorization;
 
-    public TrackingHub() {
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();

@@ -36,30 +36,21 @@ public class GoogleMap {
     private final UiSettings mUiSettings = new UiSettings();
     private CameraPosition mCameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
     private OnMarkerClickListener mOnMarkerClickListener;
-    private InfoWindowAdapter mInfoWindowAdapter;
     private OnCameraMoveListener mOnCameraMoveListener;
-    private int mMapType = MAP_TYPE_NORMAL;
-    private boolean mTrafficEnabled;
-    private boolean mIndoorEnabled = true;
-    private boolean mBuildingsEnabled = true;
 
     GoogleMap() {
     }
 
     public void setMapType(int type) {
-        mMapType = type;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        mTrafficEnabled = enabled;
     }
 
     public void setIndoorEnabled(boolean enabled) {
-        mIndoorEnabled = enabled;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        mBuildingsEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {
@@ -71,7 +62,6 @@ public class GoogleMap {
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        mInfoWindowAdapter = adapter;
     }
 
     public void setOnCameraMoveListener(OnCameraMoveListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' Marker: keeps position, title, snippet, icon, tag and anchor; remove()
+// Stand-in for Google Maps' Marker: keeps position, title, snippet, icon and tag; remove()
 // takes it off the GoogleMap that added it.
 package com.google.android.gms.maps.model;
 
@@ -11,8 +11,6 @@ public final class Marker {
     private String mSnippet;
     private BitmapDescriptor mIcon;
     private Object mTag;
-    private float mAnchorU = 0.5f;
-    private float mAnchorV = 1f;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         mMap = map;
@@ -62,16 +60,9 @@ public final class Marker {
         mTag = tag;
     }
 
+    /**
+     * Nothing is drawn, so the anchor is not kept.
+     */
     public void setAnchor(float anchorU, float anchorV) {
-        mAnchorU = anchorU;
-        mAnchorV = anchorV;
-    }
-
-    public float getAnchorU() {
-        return mAnchorU;
-    }
-
-    public float getAnchorV() {
-        return mAnchorV;
     }
 }
