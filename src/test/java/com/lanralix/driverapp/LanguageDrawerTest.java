@@ -19,6 +19,7 @@ import com.lanralix.driverapp.ui.home.view.HomeActivity;
 import com.lanralix.driverapp.ui.language.view.LanguageActivity;
 import com.lanralix.driverapp.ui.splash.view.SplashActivity;
 import com.lanralix.driverapp.utils.Constants;
+import com.lanralix.driverapp.utils.LocalHelper;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 import com.lanralix.driverapp.utils.SpinnerDialogENH;
 
@@ -75,6 +76,8 @@ public class LanguageDrawerTest {
         language = Screens.next(LanguageActivity.class);
         assertEquals("الرئيسية", language.getString(R.string.home));
         assertEquals("منى عادل", student.getName());
+        // The kept choice wins over the default handed in.
+        assertEquals("الرئيسية", LocalHelper.onAttach(Screens.app(), "en").getString(R.string.home));
 
         language.onBackPressed();
         assertTrue(language.isFinishing());

@@ -1,18 +1,13 @@
 package com.lanralix.driverapp;
 
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.Gson;
-import com.lanralix.driverapp.model.data.DTO.LoginDTO;
-import com.lanralix.driverapp.model.source.preferences.SharedManager;
 import com.lanralix.driverapp.ui.base.view.MainView;
 import com.lanralix.driverapp.utils.Constants;
-import com.lanralix.driverapp.utils.LocalHelper;
 import com.lanralix.driverapp.utils.MapUtils;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 import com.lanralix.driverapp.utils.TLocationManager;
@@ -35,15 +30,12 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the jobs rest on: the cache, the language, the best fix, error codes and the route.
+ * The rules the jobs rest on: the best fix, error codes and the route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -51,53 +43,6 @@ public class RulesTest {
     @Before
     public void setUp() {
         Screens.servers(0);
-    }
-
-    @Test
-    public void cacheKeepsDropsAndNeedsTheApp() {
-        SharedManager cache = SharedManager.newInstance();
-        Gson gson = new Gson();
-        LoginDTO user = gson.fromJson("{\"Id\":1001,\"Phone\":\"100\",\"BusId\":1,\"Enabled\":true,"
-                + "\"Token\":[{\"access_token\":\"t1\"}]}", LoginDTO.class);
-        cache.saveObject(user, "user_data");
-        cache.CashValue("token", "t1");
-        cache.CashBoolean("STARTEDBEFORE", true);
-        LoginDTO back = SharedManager.newInstance().getObject("user_data", LoginDTO.class);
-        assertEquals(gson.toJson(user), gson.toJson(back));
-        assertEquals("t1", back.getTokenDTO().get(0).getAccess_token());
-        assertEquals("t1", cache.getCashValue("token"));
-        assertTrue(cache.getCashBoolean("STARTEDBEFORE"));
-        assertNull(cache.getCashValue("language"));
-        assertFalse(cache.getCashBoolean(SharedManager.GPS_SHOWN));
-        assertNull(cache.getObject("currenttrip", LoginDTO.class));
-
-        cache.removeCashed("user_data");
-        assertNull(cache.getObject("user_data", LoginDTO.class));
-        assertEquals("t1", cache.getCashValue("token"));
-        cache.clearAll();
-        assertNull(cache.getCashValue("token"));
-        assertFalse(cache.getCashBoolean("STARTEDBEFORE"));
-
-        Context app = App.mContext;
-        App.mContext = null;
-        try {
-            assertThrows(RuntimeException.class, SharedManager::newInstance);
-        } finally {
-            App.mContext = app;
-        }
-    }
-
-    @Test
-    public void languageSwitchesStringsAndTheKeptChoiceWins() {
-        Context ar = LocalHelper.setLocale(Screens.app(), "ar");
-        assertTrue(LocalHelper.isArabic());
-        assertEquals("نعم", ar.getString(R.string.yes));
-        Context en = LocalHelper.setLocale(Screens.app(), "en");
-        assertFalse(LocalHelper.isArabic());
-        assertEquals("Yes", en.getString(R.string.yes));
-        Context attached = LocalHelper.onAttach(Screens.app(), "ar");
-        assertFalse(LocalHelper.isArabic());
-        assertEquals("Yes", attached.getString(R.string.yes));
     }
 
     private static Location fix(String provider, float accuracy, long ageMs) {

@@ -7,14 +7,7 @@ import android.widget.Toast;
 
 public final class FancyToast {
     public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
-    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
-
-    public static final int SUCCESS = 1;
-    public static final int WARNING = 2;
     public static final int ERROR = 3;
-    public static final int INFO = 4;
-    public static final int DEFAULT = 5;
-    public static final int CONFUSING = 6;
 
     private FancyToast() {
     }

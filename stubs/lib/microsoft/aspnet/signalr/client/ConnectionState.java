@@ -4,6 +4,5 @@ package microsoft.aspnet.signalr.client;
 public enum ConnectionState {
     Connecting,
     Connected,
-    Reconnecting,
     Disconnected
 }

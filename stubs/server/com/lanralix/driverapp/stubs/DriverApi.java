@@ -1,7 +1,6 @@
-/*
- * Stand-in for the school-bus driver API server, the backend behind SchoolApiService. It serves the
- * drivers, buses, students and metadata of stubs/driver-api.json and keeps tokens and trips in memory.
- */
+// Stand-in for the school-bus driver API server, the backend behind SchoolApiService. It serves the
+// drivers, buses, students and metadata of stubs/driver-api.json and keeps tokens and trips in
+// memory.
 package com.lanralix.driverapp.stubs;
 
 import com.google.gson.JsonArray;
@@ -29,8 +28,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Mounted at "/api/". Every answer is {"model": ...} (AddPathTrip: {}) with HTTP 200; a failure is
- * HTTP 400 (401 for a missing or unknown token) with {"errors":{"Code":N}}, N one of the app's codes.
+ * Mounted at "/api/". Every answer is {"model": ...} (AddPathTrip: {}) with HTTP 200. A refusal is
+ * HTTP 400 with {"errors":{"Code":N}}, N one of the app's codes; a missing or unknown token gets
+ * HTTP 401 with Code 401, and an unexpected fault HTTP 500 with Code 2 (GENERAL_API_EXCEPTION).
  */
 public class DriverApi implements HttpHandler {
     private static final int INVALIDE_PASSWORD = 4;

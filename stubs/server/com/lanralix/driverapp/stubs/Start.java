@@ -1,8 +1,6 @@
-/*
- * The start (README): runs the app under Robolectric against the stand-in servers. It launches the
- * manifest's launcher activity, follows the screens the app opens, and leaves a picture of the screen
- * it reaches in target/start.png.
- */
+// The start (README): runs the app under Robolectric against the stand-in servers. It launches the
+// manifest's launcher activity, follows the screens the app opens, and leaves a picture of the
+// screen it reaches in target/start.png.
 package com.lanralix.driverapp.stubs;
 
 import android.app.Activity;

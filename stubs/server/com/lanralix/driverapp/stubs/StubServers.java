@@ -1,7 +1,5 @@
-/*
- * Starter of the stand-ins: one local HTTP server carrying the driver API, the directions service and
- * the tracking hub, with the app's base URLs pointed at it.
- */
+// Starter of the stand-ins: one local HTTP server carrying the driver API, the directions service
+// and the tracking hub, with the app's base URLs pointed at it.
 package com.lanralix.driverapp.stubs;
 
 import com.lanralix.driverapp.model.source.network.ApiHelper;

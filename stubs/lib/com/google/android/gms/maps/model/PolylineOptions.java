@@ -1,4 +1,5 @@
-// Stand-in for Google Maps' PolylineOptions: chained setters for a line about to be added.
+// Stand-in for Google Maps' PolylineOptions: chained setters for a line about to be added. Width
+// and colour only style the drawing, which is left out.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,8 +7,6 @@ import java.util.List;
 
 public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
-    float width = 10f;
-    int color = 0xff000000;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
         for (LatLng latLng : latLngs) {
@@ -17,12 +16,10 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 }

@@ -18,8 +18,4 @@ public class ListModel<T> extends DefaultModel {
     public List<T> getModel() {
         return model;
     }
-
-    public void setModel(List<T> model) {
-        this.model = model;
-    }
 }

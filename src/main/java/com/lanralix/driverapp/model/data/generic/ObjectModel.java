@@ -17,8 +17,4 @@ public class ObjectModel<T> extends DefaultModel {
     public T getModel() {
         return model;
     }
-
-    public void setModel(T model) {
-        this.model = model;
-    }
 }
