@@ -1,5 +1,5 @@
 // Stand-in for KProgressHUD (com.kaopiz.kprogresshud): a plain Dialog holding a spinning ProgressBar
-// and, once set, a details label.
+// and, once set, a details label. Speed, dim and size only style the box, which is left out.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -7,7 +7,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -19,29 +18,28 @@ public class KProgressHUD {
     }
 
     private final Dialog mDialog;
-    private final LinearLayout mContent;
     private final TextView mDetailsLabel;
 
     public KProgressHUD(Context context) {
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        mContent = new LinearLayout(context);
-        mContent.setOrientation(LinearLayout.VERTICAL);
-        mContent.setGravity(Gravity.CENTER);
-        int padding = dp(context, 16);
-        mContent.setPadding(padding, padding, padding, padding);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        content.setPadding(padding, padding, padding, padding);
 
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminate(true);
-        mContent.addView(progressBar);
+        content.addView(progressBar);
 
         mDetailsLabel = new TextView(context);
         mDetailsLabel.setGravity(Gravity.CENTER);
         mDetailsLabel.setVisibility(View.GONE);
-        mContent.addView(mDetailsLabel);
+        content.addView(mDetailsLabel);
 
-        mDialog.setContentView(mContent);
+        mDialog.setContentView(content);
     }
 
     public KProgressHUD setStyle(Style style) {
@@ -64,20 +62,10 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setDimAmount(float dimAmount) {
-        Window window = mDialog.getWindow();
-        if (window != null) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            window.setDimAmount(dimAmount);
-        }
         return this;
     }
 
-    /**
-     * Width and height of the box, in dp.
-     */
     public KProgressHUD setSize(int width, int height) {
-        mContent.setMinimumWidth(dp(mContent.getContext(), width));
-        mContent.setMinimumHeight(dp(mContent.getContext(), height));
         return this;
     }
 
@@ -92,9 +80,5 @@ public class KProgressHUD {
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-    }
-
-    private static int dp(Context context, int value) {
-        return Math.round(value * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -22,9 +22,9 @@ public final class StubServers {
 
     /**
      * Starts the server on a free port of 127.0.0.1 the first time; every call (re)points
-     * ApiHelper.baseUrl, Common.baseUrl and connectionSingleton.hubUrl at it. Returns the port.
+     * ApiHelper.baseUrl, Common.baseUrl and connectionSingleton.hubUrl at it.
      */
-    public static synchronized int start() {
+    public static synchronized void start() {
         if (server == null) {
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -55,7 +55,6 @@ public final class StubServers {
         ApiHelper.baseUrl = "http://127.0.0.1:" + port + "/api/";
         Common.baseUrl = "http://127.0.0.1:" + port + "/maps/";
         connectionSingleton.hubUrl = "http://127.0.0.1:" + port + "/";
-        return port;
     }
 
     /**
