@@ -1,5 +1,9 @@
 package com.lanralix.driverapp;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,24 +12,39 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.navigation.NavigationView;
 import com.lanralix.driverapp.model.DataManager;
 import com.lanralix.driverapp.model.data.DTO.LocalTripCashDTO;
+import com.lanralix.driverapp.model.data.DTO.StudentDTO;
 import com.lanralix.driverapp.model.data.DTO.TripDTO;
+import com.lanralix.driverapp.model.data.generic.ObjectModel;
 import com.lanralix.driverapp.model.source.preferences.SharedManager;
 import com.lanralix.driverapp.ui.home.view.HomeActivity;
+import com.lanralix.driverapp.ui.home.view.StudentsReturnAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -135,6 +154,63 @@ public class HomeTripTest {
         Screens.waitFor(() -> Screens.shown(home, R.id.enp_trip));
         assertEquals(new HashSet<Object>(Arrays.asList(11L, 14L)), studentTags(map));
         assertTrue(SharedManager.newInstance().getObject("currenttrip", LocalTripCashDTO.class).isTripType());
+
+        // A null entry before a student: the student's check-in still lands on the student.
+        StudentDTO kid = new StudentDTO();
+        kid.setId(99);
+        RecyclerView.Adapter rows = new StudentsReturnAdapter(home, new ArrayList<>(Arrays.asList(null, kid)));
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, 0);
+        rows.bindViewHolder(row, 1);
+        Screens.click(row.itemView.findViewById(R.id.att_checkin));
+        assertTrue(kid.isAttendanceTaken() && kid.isAttending());
+        assertEquals(2, kid.getAttendanceStatusId());
+    }
+
+    @Test
+    public void homeLeavesNoPollListenerOrCallBehindAndStopsAskingAfterNeverAskAgain() throws InterruptedException {
+        Screens.servers(0);
+        Screens.loginAndOpenHome(29.9705, 31.1705);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
+        // A reset (no trip in the answer) replaces the poll rather than adding one.
+        Timer first = ReflectionHelpers.getField(home, "timer");
+        home.onCurrentTripResult(new ObjectModel<>());
+        assertCancelled(first);
+
+        // Destroyed while signing out: the poll and the location updates stop, and the answer no
+        // longer reaches it.
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) ;
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout));
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        screen.destroy();
+        assertCancelled(ReflectionHelpers.getField(home, "timer"));
+        LocationManager locations = Screens.app().getSystemService(LocationManager.class);
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(home));
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(shadowOf(Screens.app()).getNextStartedActivity());
+
+        // Location refused with "never ask again": asked once, not again and again.
+        shadowOf(Screens.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HomeActivity refused = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(refused).getLastRequestedPermission();
+        refused.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(refused).getLastRequestedPermission());
+    }
+
+    private static void assertCancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 60_000);
+        } catch (IllegalStateException cancelled) {
+            return;
+        }
+        throw new AssertionError("the timer still runs");
     }
 
     private static void row(RecyclerView list, int position, int button) {

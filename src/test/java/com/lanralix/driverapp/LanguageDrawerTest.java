@@ -20,6 +20,7 @@ import com.lanralix.driverapp.ui.language.view.LanguageActivity;
 import com.lanralix.driverapp.ui.splash.view.SplashActivity;
 import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.LocalHelper;
+import com.lanralix.driverapp.utils.NotificationUtils;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 import com.lanralix.driverapp.utils.SpinnerDialogENH;
 
@@ -114,6 +115,12 @@ public class LanguageDrawerTest {
         assertEquals(Constants.NOTIFICATIONChANEL, posted.get(0).getChannelId());
         Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), opens.getComponent().getClassName());
+
+        NotificationUtils.showNotification("Bus 1", "Arrived at school", SplashActivity.class, null);
+        Notification shown = shadowOf((NotificationManager) Screens.app().getSystemService(NotificationManager.class))
+                .getNotification(Constants.NOTIFICATION_ID);
+        assertEquals("Bus 1", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Arrived at school", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanralix.driverapp.model.data.DTO.LoginDTO;
+import com.lanralix.driverapp.model.data.DTO.TokenDTO;
 import com.lanralix.driverapp.model.source.preferences.SharedManager;
 import com.lanralix.driverapp.ui.home.view.HomeActivity;
 import com.lanralix.driverapp.ui.login.view.LoginActivity;
@@ -16,7 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +49,28 @@ public class LoginTest {
 
     @Test
     public void splashOpensLoginThenLoginOpensHomeAndNextStartGoesHome() {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler keep = new Handler() {
+            public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger http = Logger.getLogger("okhttp3.OkHttpClient");
+        http.setLevel(Level.INFO);
+        http.setUseParentHandlers(false);
+        http.addHandler(keep);
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoginActivity login = Screens.next(LoginActivity.class);
         tryLogin(login, "1001", "123456");
         HomeActivity home = Screens.next(HomeActivity.class);
+        http.removeHandler(keep);
+        http.setUseParentHandlers(true);
+        http.setLevel(null);
+        // The HTTP log keeps the password and the access token out.
+        String log = String.join("\n", logged);
+        assertTrue(log, log.contains("Password=***"));
+        assertFalse(log.contains("Password=123456"));
+        assertFalse(log.contains(SharedManager.newInstance().getObject("token", TokenDTO.class).getAccess_token()));
         TextView name = home.findViewById(R.id.nav_view).getRootView().findViewById(R.id.userName);
         TextView phone = home.findViewById(R.id.nav_view).getRootView().findViewById(R.id.userPhone);
         assertTrue(name.getText().length() > 0);

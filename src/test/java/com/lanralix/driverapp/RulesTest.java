@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.lanralix.driverapp.model.source.network.Common;
 import com.lanralix.driverapp.ui.base.view.MainView;
 import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.MapUtils;
@@ -30,6 +31,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,5 +130,9 @@ public class RulesTest {
         }
         assertEquals("1.0,0.5|2.0,0.5|3.0,0.5|4.0,0.5|5.0,0.5|6.0,0.5|7.0,0.5|8.0,0.5",
                 SchoolBusUtils.getWayPoints(students));
+
+        // The typed route call can be made, and distances come in metres (0.01° of latitude ≈ 1112 m).
+        assertNotNull(Common.igoogleApis().getTripPath("30,31", "30.01,31", "", false, "key"));
+        assertEquals(1112, new MapUtils().distanceBetween(30.01, 31, fix(LocationManager.GPS_PROVIDER, 5, 0)), 2);
     }
 }

@@ -21,6 +21,7 @@ import com.lanralix.driverapp.utils.connectionSingleton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -110,6 +111,14 @@ public final class Screens {
         ((EditText) login.findViewById(R.id.password)).setText("123456");
         click(login.findViewById(R.id.loginBtn));
         return next(HomeActivity.class);
+    }
+
+    /**
+     * The controller Robolectric drives the screen with, for the system's own steps (recreate on
+     * rotation, save the state on going to the background).
+     */
+    public static <T extends Activity> ActivityController<T> controller(T screen) {
+        return ReflectionHelpers.getField(shadowOf(screen), "controller");
     }
 
     public static GoogleMap map(HomeActivity home) {

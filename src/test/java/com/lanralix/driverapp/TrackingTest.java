@@ -43,6 +43,7 @@ public class TrackingTest {
         assertEquals(UpdateDriverLocationService.class.getName(), started.getComponent().getClassName());
         ServiceController<UpdateDriverLocationService> service =
                 Robolectric.buildService(UpdateDriverLocationService.class, started).create();
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification().getSmallIcon());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         assertFalse(StubServers.hub().members("1").isEmpty());
         assertEquals("Bearer " + SharedManager.newInstance().getObject("token", TokenDTO.class).getAccess_token(),

@@ -50,7 +50,9 @@ public class UpdateDriverLocationService extends Service {
 
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 
+            // Without a small icon startForeground refuses the notification.
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setSmallIcon(R.mipmap.ic_logoo)
                     .setContentTitle("")
                     .setContentText("").build();
 

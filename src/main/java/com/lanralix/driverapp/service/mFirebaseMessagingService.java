@@ -2,6 +2,7 @@ package com.lanralix.driverapp.service;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.lanralix.driverapp.R;
 import com.lanralix.driverapp.ui.splash.view.SplashActivity;
 import com.lanralix.driverapp.utils.NotificationUtils;
 
@@ -11,7 +12,7 @@ import com.lanralix.driverapp.utils.NotificationUtils;
 public class mFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        NotificationUtils.showNotification("sssss", SplashActivity.class);
+        NotificationUtils.showNotification(getString(R.string.app_name), SplashActivity.class);
     }
 
     @Override

@@ -95,9 +95,9 @@ public class MapUtils {
             double theta = lon1 - location.getLongitude();
             dist = Math.acos(Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(location.getLatitude())) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(location.getLatitude())) * Math.cos(deg2rad(theta)));
             dist = dist * 180.0 / Math.PI;
-            // The arc in degrees times 60 gives nautical miles, and times 1.1515 gives statute
-            // miles.
-            dist = dist * 60 * 1.1515 * 1000; // Meters
+            // The arc in degrees times 60 gives nautical miles, times 1.1515 gives statute miles,
+            // and a statute mile is 1609.344 m.
+            dist = dist * 60 * 1.1515 * 1609.344; // Meters
         }catch (Exception e){
             return 0;
         }

@@ -50,9 +50,9 @@ public class NotificationUtils {
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         mNotificationBuilder = new NotificationCompat.Builder(App.mContext, Constants.NOTIFICATIONChANEL)
                 .setSmallIcon(R.mipmap.ic_logoo)
-                .setContentTitle(App.mContext.getString(R.string.app_name))
+                .setContentTitle(title)
                 .setSound(soundUri)
-                .setContentText(App.mContext.getString(R.string.app_name));
+                .setContentText(message);
         mNotificationManager =
                 (NotificationManager) App.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -4,11 +4,13 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.lanralix.driverapp.utils.LocalHelper;
 
+import java.io.Serializable;
+
 /**
  * Student returned by getStudents. A boolean key that is missing reads as false, so Attending,
  * Notified and IsAttendanceTaken cannot show whether the server sent false or nothing at all.
  */
-public class StudentDTO {
+public class StudentDTO implements Serializable {
 
 
     @SerializedName("NameLT")

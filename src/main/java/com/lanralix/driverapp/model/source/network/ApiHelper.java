@@ -74,7 +74,10 @@ public class ApiHelper implements Presenter {
             return chain.proceed(request);
         };
 
-        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        // login sends the password in its query and answers the access token in its body: both
+        // are blanked in the logged lines
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> HttpLoggingInterceptor.Logger.DEFAULT
+                .log(message.replaceAll("(?<=Password=|\"access_token\":\")[^&\\s\"]*", "***")));
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         // keep the bearer token out of the logs
         logging.redactHeader("Authorization");
@@ -114,6 +117,8 @@ public class ApiHelper implements Presenter {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.computation())
+                // kept, so that onDestroy cancels a call still in flight
+                .doOnSubscribe(configureComposite()::add)
                 .subscribe(observer);
 
     }

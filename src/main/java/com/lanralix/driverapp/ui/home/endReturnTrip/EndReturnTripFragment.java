@@ -43,7 +43,8 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
     private GoingSingleAttendanceFragment.onStatusChangedListener onStatusChangedListener;
 
     /**
-     * The listener is kept in a field, not in the arguments Bundle, which stays empty.
+     * The listener is kept in a field, not in the arguments Bundle, which stays empty; a dialog
+     * the system recreates takes its host as the listener.
      */
     public static EndReturnTripFragment newInstance(GoingSingleAttendanceFragment.onStatusChangedListener pOnStatusChangedListener) {
         EndReturnTripFragment fragment = new EndReturnTripFragment();
@@ -75,6 +76,8 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (onStatusChangedListener == null && context instanceof GoingSingleAttendanceFragment.onStatusChangedListener)
+            onStatusChangedListener = (GoingSingleAttendanceFragment.onStatusChangedListener) context;
     }
 
     @Override
@@ -94,6 +97,7 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
     @Override
     public void onDetach() {
         super.onDetach();
+        endTripPresenter.onDestroy();
     }
 
     @OnClick(R.id.backEndTrip)
@@ -137,8 +141,11 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
     }
 
     private void viewEndTrip() {
+        // The driver may have closed the dialog already.
+        if (!isAdded())
+            return;
         endTripResult.setText(getString(R.string.trip_ended));
-        new Handler().postDelayed(this::dismiss, 2 * 1000);
+        new Handler().postDelayed(this::dismissAllowingStateLoss, 2 * 1000);
     }
 
     private void initUI() {

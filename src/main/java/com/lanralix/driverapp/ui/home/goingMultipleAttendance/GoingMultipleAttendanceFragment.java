@@ -33,6 +33,7 @@ import com.lanralix.driverapp.ui.home.goingSingleAttendance.GoingSingleAttendanc
 import com.lanralix.driverapp.ui.home.presenter.GoingAttendancePresenter;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,16 +89,15 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
     }
 
     /**
-     * The list, listener and trip id live only in fields. The Bundle stays empty, so none of them
-     * are restored if the system recreates the fragment. The same list reference is handed to the
-     * adapter.
+     * The list and the trip id go in the arguments, so a dialog the system recreates keeps them;
+     * the listener is kept in a field.
      */
     public static GoingMultipleAttendanceFragment newInstance(List<StudentDTO> studentDTOs,GoingSingleAttendanceFragment.onStatusChangedListener onStatusChangedListener,long tripId) {
         GoingMultipleAttendanceFragment fragment = new GoingMultipleAttendanceFragment();
         Bundle args = new Bundle();
         fragment.onStatusChangedListener=onStatusChangedListener;
-        fragment.studentDTOs=studentDTOs;
-        fragment.tripId=tripId;
+        args.putSerializable("students", new ArrayList<>(studentDTOs));
+        args.putLong("tripId", tripId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -106,7 +106,8 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
-
+        studentDTOs = (List<StudentDTO>) getArguments().getSerializable("students");
+        tripId = getArguments().getLong("tripId");
     }
 
     @Override
@@ -146,6 +147,9 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // A dialog the system recreates gets no listener from newInstance: its host is the one.
+        if (onStatusChangedListener == null && context instanceof GoingSingleAttendanceFragment.onStatusChangedListener)
+            onStatusChangedListener = (GoingSingleAttendanceFragment.onStatusChangedListener) context;
 
     }
 
@@ -153,6 +157,7 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
     @Override
     public void onDetach() {
         super.onDetach();
+        attendancePresenter.onDestroy();
 
     }
 
@@ -189,9 +194,10 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
                 if (SuccessAttendence) {
 
                     // Present is sent as the opposite of isAbsenting, for the id and ssn of the
-                    // last pick. The dialog closes 3000 ms after the result panel is shown.
+                    // last pick. The dialog closes 3000 ms after the result panel is shown, even
+                    // if the app has gone to the background by then.
                     onStatusChangedListener.onStatusChanged(id, !isAbsenting, ssn);
-                    new Handler().postDelayed(() -> this.dismiss(), 3000);
+                    new Handler().postDelayed(() -> this.dismissAllowingStateLoss(), 3000);
                     attendanceMain.setVisibility(View.GONE);
                     attendanceChecConfirm.setVisibility(View.GONE);
                     attendanceAbsentConfirm.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.lanralix.driverapp.ui.home.goingSingleAttendance;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -81,14 +82,15 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
     }
 
     /**
-     * Student, listener and trip id are stored in fields, and the arguments Bundle is left empty.
+     * Student and trip id go in the arguments, so a dialog the system recreates keeps them; the
+     * listener is kept in a field.
      */
     public static GoingSingleAttendanceFragment newInstance(StudentDTO studentDTO, onStatusChangedListener onStatusChangedListener, long tripId) {
         GoingSingleAttendanceFragment fragment = new GoingSingleAttendanceFragment();
         Bundle args = new Bundle();
         fragment.onStatusChangedListener = onStatusChangedListener;
-        fragment.studentDTO = studentDTO;
-        fragment.tripId = tripId;
+        args.putSerializable("student", studentDTO);
+        args.putLong("tripId", tripId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -98,6 +100,22 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
+        studentDTO = (StudentDTO) getArguments().getSerializable("student");
+        tripId = getArguments().getLong("tripId");
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A dialog the system recreates gets no listener from newInstance: its host is the one.
+        if (onStatusChangedListener == null && context instanceof onStatusChangedListener)
+            onStatusChangedListener = (onStatusChangedListener) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        attendancePresenter.onDestroy();
     }
 
     @Override
@@ -120,6 +138,8 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
             parentAll.setOnClickListener(v -> this.dismiss());
 
             View.OnClickListener callParent = v -> {
+                if (studentDTO == null)
+                    return;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + studentDTO.getParentPhone1()));
                 startActivity(intent);
@@ -202,7 +222,7 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
             return;
         }
         onStatusChangedListener.onStatusChanged(id, isAttending, ssn);
-        new Handler().postDelayed(() -> this.dismiss(), 3000);
+        new Handler().postDelayed(() -> this.dismissAllowingStateLoss(), 3000);
         attendanceMain.setVisibility(View.GONE);
         attendanceChecConfirm.setVisibility(View.GONE);
         attendanceAbsentConfirm.setVisibility(View.GONE);

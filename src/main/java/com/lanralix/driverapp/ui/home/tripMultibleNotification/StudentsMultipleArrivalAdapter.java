@@ -61,9 +61,11 @@ public class StudentsMultipleArrivalAdapter extends RecyclerView.Adapter<Student
 
                 });
                 // A notified student's arrive button is made INVISIBLE rather than GONE, so it
-                // keeps its space and the rows stay aligned.
+                // keeps its space and the rows stay aligned; a recycled row shows it again.
                 if (dto.isNotified()) {
                     holder.arrivedToHome.setVisibility(View.INVISIBLE);
+                } else {
+                    holder.arrivedToHome.setVisibility(View.VISIBLE);
                 }
             }
 

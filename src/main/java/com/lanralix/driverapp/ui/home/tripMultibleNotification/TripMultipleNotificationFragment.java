@@ -29,6 +29,7 @@ import com.lanralix.driverapp.ui.home.presenter.ArrivalPresenter;
 import com.lanralix.driverapp.ui.home.tripSingleNotifications.TripSingleNotificationView;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,16 +60,16 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
     private long tripId;
 
     /**
-     * The inputs go into fields, and the arguments Bundle stays empty. They therefore last only as
-     * long as this instance.
+     * The students and the trip id go in the arguments, so a dialog the system recreates keeps
+     * them; the listener is kept in a field.
      */
     public static TripMultipleNotificationFragment newInstance(List<StudentDTO> studentDTOS, GoingSingleAttendanceFragment.onStatusChangedListener onStatusChangedListener,
                                                                long tripId) {
         TripMultipleNotificationFragment fragment = new TripMultipleNotificationFragment();
         Bundle args = new Bundle();
         fragment.onStatusChangedListener = onStatusChangedListener;
-        fragment.studentDTOs = studentDTOS;
-        fragment.tripId = tripId;
+        args.putSerializable("students", new ArrayList<>(studentDTOS));
+        args.putLong("tripId", tripId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -79,6 +80,8 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
         setCancelable(true);
 
         setStyle(STYLE_NO_TITLE, R.style.MyDialog);
+        studentDTOs = (List<StudentDTO>) getArguments().getSerializable("students");
+        tripId = getArguments().getLong("tripId");
     }
 
     @Override
@@ -138,6 +141,9 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // A dialog the system recreates gets no listener from newInstance: its host is the one.
+        if (onStatusChangedListener == null && context instanceof GoingSingleAttendanceFragment.onStatusChangedListener)
+            onStatusChangedListener = (GoingSingleAttendanceFragment.onStatusChangedListener) context;
 
     }
 
@@ -145,6 +151,7 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
     @Override
     public void onDetach() {
         super.onDetach();
+        arrivalPresenter.onDestroy();
 
     }
 

@@ -70,15 +70,16 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
     }
 
     /**
-     * Student, listener and trip id are stored in fields, and the arguments Bundle is left empty.
+     * Student and trip id go in the arguments, so a dialog the system recreates keeps them; the
+     * listener is kept in a field.
      */
     public static TripSingleNotificationsFragment newInstance
             (StudentDTO studentDTO , GoingSingleAttendanceFragment.onStatusChangedListener onStatusChangedListener , long tripId) {
         TripSingleNotificationsFragment fragment = new TripSingleNotificationsFragment();
         Bundle args = new Bundle();
         fragment.onStatusChangedListener =onStatusChangedListener;
-        fragment.studentDTO= studentDTO;
-        fragment.tripId= tripId;
+        args.putSerializable("student", studentDTO);
+        args.putLong("tripId", tripId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -88,7 +89,8 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
         super.onCreate(savedInstanceState);
         setCancelable(true);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
-
+        studentDTO = (StudentDTO) getArguments().getSerializable("student");
+        tripId = getArguments().getLong("tripId");
     }
 
     @Override
@@ -117,6 +119,8 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
             });
 
             call_parent.setOnClickListener(v -> {
+                if (studentDTO == null)
+                    return;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 String number = studentDTO.getParentPhone1();
                 intent.setData(Uri.parse("tel:" + number));
@@ -162,11 +166,15 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // A dialog the system recreates gets no listener from newInstance: its host is the one.
+        if (onStatusChangedListener == null && context instanceof GoingSingleAttendanceFragment.onStatusChangedListener)
+            onStatusChangedListener = (GoingSingleAttendanceFragment.onStatusChangedListener) context;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
+        arrivalPresenter.onDestroy();
     }
     /**
      * The window is sized to the full display before super.onStart() shows the dialog, so it opens
@@ -203,8 +211,7 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
                 if (isArrived.getModel()) {
                     // sent success
                     onStatusChangedListener.onNotifyParentClicked(id , ssn);
-                    // The listener is notified before dismissing, and this throws if newInstance
-                    // was given a null listener.
+                    // The listener is notified before dismissing.
                     this.dismiss();
                 } else {
                     SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);

@@ -574,11 +574,13 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
     }
 
     /**
-     * A cancelled Timer cannot be scheduled again, so every call builds a new one. The first tick
-     * runs at once, then every 10 000 ms.
+     * A cancelled Timer cannot be scheduled again, so every call cancels the last one and builds a
+     * new one. The first tick runs at once, then every 10 000 ms.
      */
     private void initTimersToBlockActions() {
         try {
+            if (timer != null)
+                timer.cancel();
             timer = new Timer();
             task = new TripScreenTimerTask(this);
             timer.schedule(task, 0L, 10000L); // 10 sec
@@ -802,6 +804,18 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
         }
 
 
+    }
+
+    /**
+     * The poll, the location updates and the calls in flight end with this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        if (mLocationManager != null)
+            mLocationManager.removeUpdates(this);
+        mTripPresenter.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -1114,7 +1128,8 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             // grantResults[0] is fine location because it comes first in the requested array. A
-            // refusal runs checkLocationPermission again, which may ask again.
+            // refusal asks again only while the system still offers the request: after "never ask
+            // again" it refuses at once, and asking would loop.
             case MY_PERMISSIONS_REQUEST_LOCATION:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -1125,7 +1140,8 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                     }
                     return;
                 } else {
-                    checkLocationPermission();
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION))
+                        checkLocationPermission();
                     return;
                 }
         }

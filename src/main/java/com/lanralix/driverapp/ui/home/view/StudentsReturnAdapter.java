@@ -145,12 +145,13 @@ public class StudentsReturnAdapter extends RecyclerView.Adapter<StudentsReturnAd
     }
 
     /**
-     * Writes to the first list entry with the same id. If no entry matches, nothing changes.
+     * Writes to the first list entry with the same id, passing over null entries. If no entry
+     * matches, nothing changes.
      */
     private void setAttendanceStatusId(StudentDTO student,long att_status_id) {
         for(int i=0;i< studentsForReturn.size();i++)
         {
-            if(studentsForReturn.get(i).getId()==student.getId())
+            if(studentsForReturn.get(i) != null && studentsForReturn.get(i).getId()==student.getId())
             {
                 studentsForReturn.get(i).setAttendanceStatusId(att_status_id);
                 return;
@@ -161,7 +162,7 @@ public class StudentsReturnAdapter extends RecyclerView.Adapter<StudentsReturnAd
     private void setAttending(StudentDTO student, boolean b) {
         for(int i=0;i< studentsForReturn.size();i++)
         {
-            if(studentsForReturn.get(i).getId()==student.getId())
+            if(studentsForReturn.get(i) != null && studentsForReturn.get(i).getId()==student.getId())
             {
                 studentsForReturn.get(i).setAttending(b);
                 return;
@@ -176,7 +177,7 @@ public class StudentsReturnAdapter extends RecyclerView.Adapter<StudentsReturnAd
         try {
             for(int i=0;i< studentsForReturn.size();i++)
             {
-                if(studentsForReturn.get(i).getId()==student.getId())
+                if(studentsForReturn.get(i) != null && studentsForReturn.get(i).getId()==student.getId())
                 {
                     studentsForReturn.get(i).setAttendanceTaken(b);
                     return;

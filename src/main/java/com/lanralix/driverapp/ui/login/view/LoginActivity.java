@@ -47,6 +47,15 @@ public class LoginActivity extends BaseActivity implements LoginView {
         ButterKnife.bind(this);
     }
 
+    /**
+     * A call still in flight ends with this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        mLoginPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.loginBtn)
     public void onLoginClicked(View view) {
         mDriverId = driverId.getText().toString();

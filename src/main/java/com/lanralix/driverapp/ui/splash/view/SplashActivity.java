@@ -36,6 +36,15 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     /**
+     * A call still in flight ends with this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        mSplashPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
      * Opens the next screen and finishes the splash.
      */
     private void openScreen(Class<?> screen) {
