@@ -182,9 +182,10 @@ public class HomeTripTest {
         while (shadowOf(Screens.app()).getNextStartedActivity() != null) ;
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_logout));
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        LocationManager locations = home.getSystemService(LocationManager.class);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().contains(home));
         screen.destroy();
         assertCancelled(ReflectionHelpers.getField(home, "timer"));
-        LocationManager locations = Screens.app().getSystemService(LocationManager.class);
         assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(home));
         for (int i = 0; i < 30; i++) {
             Thread.sleep(20);
