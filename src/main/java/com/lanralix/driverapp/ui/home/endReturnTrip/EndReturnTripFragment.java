@@ -76,6 +76,7 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // A dialog the system recreates gets no listener from newInstance: its host is the one.
         if (onStatusChangedListener == null && context instanceof GoingSingleAttendanceFragment.onStatusChangedListener)
             onStatusChangedListener = (GoingSingleAttendanceFragment.onStatusChangedListener) context;
     }
