@@ -42,7 +42,7 @@ public class UpdateDriverLocationService extends Service {
     public void onCreate() {
         // From API 26 the notification needs a registered channel, and a started service has to go
         // to the foreground, so the channel is created first.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = Constants.NOTIFICATIONChANEL;
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     getString(R.string.app_name),

@@ -7,6 +7,7 @@ import com.lanralix.driverapp.model.data.DTO.TokenDTO;
 import com.lanralix.driverapp.model.source.preferences.SharedManager;
 import com.lanralix.driverapp.ui.base.presenter.Presenter;
 import com.lanralix.driverapp.ui.base.view.MainView;
+import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
 import io.reactivex.Observable;
@@ -44,7 +45,7 @@ public class ApiHelper implements Presenter {
 
     private static OkHttpClient get_HTTPClient() {
         final Map<String, String> headers = new HashMap<>();
-        headers.put("UserType", Integer.toString(1));
+        headers.put("UserType", Integer.toString(Constants.UserType));
         TokenDTO tokenDTO = SharedManager.newInstance().getObject("token", TokenDTO.class);
         String token = "";
         try {

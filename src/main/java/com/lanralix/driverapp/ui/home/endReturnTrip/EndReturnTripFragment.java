@@ -24,6 +24,7 @@ import com.lanralix.driverapp.model.data.DTO.TripDTO;
 import com.lanralix.driverapp.model.data.generic.ObjectModel;
 import com.lanralix.driverapp.ui.home.goingSingleAttendance.GoingSingleAttendanceFragment;
 import com.lanralix.driverapp.ui.home.presenter.EndTripPresenter;
+import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
 /**
@@ -118,11 +119,11 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
             // A null result, a null model or an id of 0 all count as failure and show the same
             // retry toast.
             if (returnTripEnded == null) {
-                SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+                SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
                 return;
             }
             if (returnTripEnded.getModel() == null) {
-                SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+                SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
                 return;
             }
             if (returnTripEnded.getModel().getId() != 0) {
@@ -134,10 +135,10 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
                 // The listener is told at once, not after the delays.
                 onStatusChangedListener.onReturnTripEnded(returnTripEnded);
             } else {
-                SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+                SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
             }
         } catch (Exception e) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         }
     }
 
@@ -173,12 +174,12 @@ public class EndReturnTripFragment extends DialogFragment implements EndReturnTr
     @Override
     public void onError(int pCode) {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+        SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
     }
 
     @Override
     public void onTimeOut() {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), 3);
+        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), Constants.FANCYERROR);
     }
 }

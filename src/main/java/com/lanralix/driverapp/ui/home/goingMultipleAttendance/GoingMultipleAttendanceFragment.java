@@ -31,6 +31,7 @@ import com.lanralix.driverapp.model.source.preferences.SharedManager;
 import com.lanralix.driverapp.ui.home.goingSingleAttendance.GoingSingleAttendanceFragment;
 import com.lanralix.driverapp.ui.home.goingSingleAttendance.GoingSingleAttendanceView;
 import com.lanralix.driverapp.ui.home.presenter.GoingAttendancePresenter;
+import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
 import java.util.ArrayList;
@@ -185,11 +186,11 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
     public void onAttendanceResult(ObjectModel<Boolean> booleanObjectModel) {
         // A null result, a null model and a false model all end in the same retry toast.
         if (booleanObjectModel == null) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         } else {
             Boolean SuccessAttendence = booleanObjectModel.getModel();
             if (SuccessAttendence == null)
-                SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+                SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
             else {
                 if (SuccessAttendence) {
 
@@ -208,7 +209,7 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
                         attendanseResult.setText(getString(R.string.absenc_confirmed));
 
                 } else
-                    SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+                    SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
 
             }
         }
@@ -236,14 +237,14 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
     @Override
     public void onError(int Code) {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+        SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
 
     }
 
     @Override
     public void onTimeOut() {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), 3);
+        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), Constants.FANCYERROR);
     }
 
     /**
@@ -312,12 +313,12 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
     public void ONconfirmCheckin(View view) {
         this.isAttending = true;
         this.isAbsenting=false;
-        attendancePresenter.makeAttendanceGoing(ssn, id, 2, tripId);
+        attendancePresenter.makeAttendanceGoing(ssn, id, Constants.ATTENDANCE_STATUS_ATTEND, tripId);
     }
     @OnClick(R.id.absentConfirmAbsent)
     public void OnabsentConfirmAbsent(View view) {
         this.isAttending = false;
         this.isAbsenting=true;
-        attendancePresenter.makeAttendanceGoing(ssn, id, 1, tripId);
+        attendancePresenter.makeAttendanceGoing(ssn, id, Constants.ATTENDANCE_STATUS_ABSENT, tripId);
     }
 }

@@ -28,6 +28,7 @@ import com.lanralix.driverapp.model.data.DTO.StudentDTO;
 import com.lanralix.driverapp.model.data.DTO.TripDTO;
 import com.lanralix.driverapp.model.data.generic.ObjectModel;
 import com.lanralix.driverapp.ui.home.presenter.GoingAttendancePresenter;
+import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
 /**
@@ -202,13 +203,13 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
     @OnClick(R.id.confirmCheckin)
     public void ONconfirmCheckin(View view) {
         isAttending = true;
-        attendancePresenter.makeAttendanceGoing(ssn, id, 2, tripId);
+        attendancePresenter.makeAttendanceGoing(ssn, id, Constants.ATTENDANCE_STATUS_ATTEND, tripId);
     }
 
     @OnClick(R.id.absentConfirmAbsent)
     public void OnabsentConfirmAbsent(View view) {
         isAttending = false;
-        attendancePresenter.makeAttendanceGoing(ssn, id, 1, tripId);
+        attendancePresenter.makeAttendanceGoing(ssn, id, Constants.ATTENDANCE_STATUS_ABSENT, tripId);
     }
 
     /**
@@ -218,7 +219,7 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
     @Override
     public void onAttendanceResult(ObjectModel<Boolean> booleanObjectModel) {
         if (booleanObjectModel == null || booleanObjectModel.getModel() == null || !booleanObjectModel.getModel()) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
             return;
         }
         onStatusChangedListener.onStatusChanged(id, isAttending, ssn);
@@ -251,12 +252,12 @@ public class GoingSingleAttendanceFragment extends DialogFragment implements Goi
     @Override
     public void onError(int Code) {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+        SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
     }
 
     @Override
     public void onTimeOut() {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), 3);
+        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), Constants.FANCYERROR);
     }
 }

@@ -27,6 +27,7 @@ import com.lanralix.driverapp.model.data.generic.ObjectModel;
 import com.lanralix.driverapp.ui.home.goingSingleAttendance.GoingSingleAttendanceFragment;
 import com.lanralix.driverapp.ui.home.presenter.ArrivalPresenter;
 import com.lanralix.driverapp.ui.home.tripSingleNotifications.TripSingleNotificationView;
+import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
     public void OnArriveClicked(StudentDTO dto) {
         // A student who was already notified gets a toast, and the list stays on screen.
         if (dto.isNotified()) {
-            SchoolBusUtils.makeToast(getString(R.string.already_notified), 5);
+            SchoolBusUtils.makeToast(getString(R.string.already_notified), Constants.FANCYDEFAULT);
         } else {
             // id and ssn are kept for the confirm button and for the success callback.
             id = dto.getId();
@@ -182,9 +183,9 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
         // A null response, a null payload and false all give the same retry toast. Only true
         // notifies the listener and closes the dialog.
         if (model == null) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         } else if (model.getModel() == null) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         } else if (model.getModel()) {
             // The listener comes from newInstance, and id and ssn are those of the confirmed
             // student.
@@ -192,7 +193,7 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
             dismiss();
 
         } else {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         }
     }
 
@@ -217,7 +218,7 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
     @Override
     public void onError(int issueCode) {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+        SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
 
 
     }
@@ -225,7 +226,7 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
     @Override
     public void onTimeOut() {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), 3);
+        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), Constants.FANCYERROR);
 
     }
 }

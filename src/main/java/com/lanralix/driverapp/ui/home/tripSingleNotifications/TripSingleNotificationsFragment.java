@@ -27,6 +27,7 @@ import com.lanralix.driverapp.model.data.DTO.StudentDTO;
 import com.lanralix.driverapp.model.data.generic.ObjectModel;
 import com.lanralix.driverapp.ui.home.goingSingleAttendance.GoingSingleAttendanceFragment;
 import com.lanralix.driverapp.ui.home.presenter.ArrivalPresenter;
+import com.lanralix.driverapp.utils.Constants;
 import com.lanralix.driverapp.utils.SchoolBusUtils;
 
 /**
@@ -202,10 +203,10 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
     @Override
     public void onArrivalDone(ObjectModel<Boolean> isArrived) {
         if(isArrived == null){
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later),3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         }else {
             if (isArrived.getModel() == null) {
-                SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+                SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
             } else {
                 // The null check above keeps this unboxing from throwing.
                 if (isArrived.getModel()) {
@@ -214,7 +215,7 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
                     // The listener is notified before dismissing.
                     this.dismiss();
                 } else {
-                    SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+                    SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
                 }
             }
         }
@@ -241,12 +242,12 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
     @Override
     public void onError(int errorCode) {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.try_again_later),3);
+        SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
     }
 
     @Override
     public void onTimeOut() {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.slow_connecton),3);
+        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), Constants.FANCYERROR);
     }
 }

@@ -480,7 +480,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                             // multiple dialog below. Neither consumes the tap, so the default info
                             // window shows as well.
                             if (student.isNotified()) {
-                                SchoolBusUtils.makeToast(getString(R.string.already_notified), 5);
+                                SchoolBusUtils.makeToast(getString(R.string.already_notified), Constants.FANCYDEFAULT);
                             } else {
                                 TripSingleNotificationsFragment.newInstance(student, this, tripDTO.getId()).show(getSupportFragmentManager(), "notifyingParent");
                                 return true;
@@ -602,7 +602,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
             MetaDataDTO metaDataDTO = SharedManager.newInstance().getObject("meta_data", MetaDataDTO.class);
             for (TripDurations tripDurations : metaDataDTO.getTripDurations()) {
                 try {
-                    if (tripDurations.getType() == 1) {
+                    if (tripDurations.getType() == Constants.TYPE_GOING) {
                         goingFromTime = Calendar.getInstance();
                         goingFromTime.setTime(SchoolBusUtils.getDateObject(tripDurations.getFromTime()));
                         goingToTime = Calendar.getInstance();
@@ -611,7 +611,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 } catch (Exception e) {
                 }
                 try {
-                    if (tripDurations.getType() == 2) {
+                    if (tripDurations.getType() == Constants.TYPE_RETURN) {
                         returnFromTime = Calendar.getInstance();
                         returnFromTime.setTime(SchoolBusUtils.getDateObject(tripDurations.getFromTime()));
                         returnToTime = Calendar.getInstance();
@@ -754,7 +754,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 resetTripView();
             }
         } catch (Exception e) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         }
     }
 
@@ -776,7 +776,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 resetTripView();
             }
         } catch (Exception e) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         }
     }
 
@@ -854,7 +854,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 resetTripView();
             }
         } catch (Exception e) {
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
         }
     }
 
@@ -898,7 +898,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
         // A going trip ends after a confirm dialog. A return trip is ended through
         // EndReturnTripFragment.
         if (!tripDTO.isType()) { // is not return
-            new CustomDialog(HomeActivity.this, 3)
+            new CustomDialog(HomeActivity.this, CustomDialog.WARNING_TYPE)
                     .setTitleText(getString(R.string.end_trip))
                     .setContentText(getString(R.string.confirm_endTrip))
                     .setCancelText(getString(R.string.cancel))
@@ -1028,24 +1028,24 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
             createReturnConfirm.setVisibility(View.GONE);
             createReturnAttendance.setVisibility(View.GONE);
             resetTripView();
-            SchoolBusUtils.makeToast(getString(R.string.no_available_trips), 3);
-        } else if (error == 20 && readGoingTrip) { // error 20 type no current trip for me
+            SchoolBusUtils.makeToast(getString(R.string.no_available_trips), Constants.FANCYERROR);
+        } else if (error == Constants.NO_TRIPS && readGoingTrip) { // no current trip for me
             readGoingTrip = false;
             showCreatGoingTrip();
             closeAlarm();
 
-        } else if (error == 20 && readReturnTrip) { // error 20 type no current trip for me
+        } else if (error == Constants.NO_TRIPS && readReturnTrip) { // no current trip for me
             readReturnTrip = false;
             showCreatReturnTrip();
             closeAlarm();
-        } else if (error == 20) {
+        } else if (error == Constants.NO_TRIPS) {
             enp_trip.setVisibility(View.GONE);
             timer.cancel();
             resetTripView();
         } else if (error == Constants.HaveTRIP) {
             showTripScreens();
         } else
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
     }
 
     /**
@@ -1194,7 +1194,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
      * repeats location setup.
      */
     private void showEnableGps() {
-        new CustomDialog(this, 3)
+        new CustomDialog(this, CustomDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.enable_gps))
                 .setContentText(getString(R.string.enable_gps))
                 .setCancelText(getString(R.string.cancel))
@@ -1374,7 +1374,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
             createReturnResult.setVisibility(View.GONE);
             createReturnConfirm.setVisibility(View.VISIBLE);
         } else
-            SchoolBusUtils.makeToast(getString(R.string.take_attendance_first), 5);
+            SchoolBusUtils.makeToast(getString(R.string.take_attendance_first), Constants.FANCYDEFAULT);
     }
 
     @OnClick(R.id.cancelCreateReturn)
@@ -1420,7 +1420,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
     };
 
     public void logout() {
-        new CustomDialog(this, 3)
+        new CustomDialog(this, CustomDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.logout))
                 .setContentText(getString(R.string.logout_message))
                 .setCancelText(getString(R.string.cancel))

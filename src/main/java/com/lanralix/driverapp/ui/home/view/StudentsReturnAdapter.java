@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.lanralix.driverapp.R;
 import com.lanralix.driverapp.model.data.DTO.StudentDTO;
+import com.lanralix.driverapp.utils.Constants;
 
 import java.util.List;
 
@@ -125,8 +126,8 @@ public class StudentsReturnAdapter extends RecyclerView.Adapter<StudentsReturnAd
             holder.att_checkin.setOnClickListener(view -> {
                 setAttendanceTaken(student,true);
                 setAttending(student,true);
-                // Check-in records status id 2; the absent handler records 1.
-                setAttendanceStatusId(student,2);
+                // Check-in records the attend status id; the absent handler records the absent one.
+                setAttendanceStatusId(student, Constants.ATTENDANCE_STATUS_ATTEND);
                 holder.att_stat_parent.setVisibility(View.VISIBLE);
                 holder.att_actionsParent.setVisibility(View.INVISIBLE);
                 holder.att_stu_status.setText("Attended");
@@ -136,7 +137,7 @@ public class StudentsReturnAdapter extends RecyclerView.Adapter<StudentsReturnAd
                 setAttendanceTaken(student,true);
                 setAttending(student,false);
                 holder.att_stat_parent.setVisibility(View.VISIBLE);
-                setAttendanceStatusId(student,1);
+                setAttendanceStatusId(student, Constants.ATTENDANCE_STATUS_ABSENT);
                 holder.att_actionsParent.setVisibility(View.INVISIBLE);
                 holder.att_stu_status.setText("Absent");
                 holder.att_stu_status.setTextColor(ContextCompat.getColor(homeActivity, R.color.redopen));

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         mDriverId = driverId.getText().toString();
         mPassword = password.getText().toString();
         if (TextUtils.isEmpty(mDriverId) || TextUtils.isEmpty(mPassword)) {
-            SchoolBusUtils.makeToast(getString(R.string.field_required), 3);
+            SchoolBusUtils.makeToast(getString(R.string.field_required), Constants.FANCYERROR);
             return;
         }
         mLoginPresenter.checkDriverId(mDriverId);
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             mLoginPresenter.login(mDriverId, mPassword);
         } else {
             SchoolBusUtils.HideLoader();
-            SchoolBusUtils.makeToast(getString(R.string.not_registered), 3);
+            SchoolBusUtils.makeToast(getString(R.string.not_registered), Constants.FANCYERROR);
         }
     }
 
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void onLoginResult(ObjectModel<LoginDTO> loginDTOObjectModel) {
         if (loginDTOObjectModel == null || loginDTOObjectModel.getModel() == null) {
             SchoolBusUtils.HideLoader();
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
             return;
         }
         LoginDTO loginDTO = loginDTOObjectModel.getModel();
@@ -124,16 +124,16 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void onError(int pCode) {
         SchoolBusUtils.HideLoader();
         if (pCode == Constants.NOT_REGISTERD)
-            SchoolBusUtils.makeToast(getString(R.string.not_registered), 3);
+            SchoolBusUtils.makeToast(getString(R.string.not_registered), Constants.FANCYERROR);
         else if (pCode == Constants.INVALIDE_PASSWORD)
-            SchoolBusUtils.makeToast(getString(R.string.invalid_password), 3);
+            SchoolBusUtils.makeToast(getString(R.string.invalid_password), Constants.FANCYERROR);
         else
-            SchoolBusUtils.makeToast(getString(R.string.try_again_later), 3);
+            SchoolBusUtils.makeToast(getString(R.string.try_again_later), Constants.FANCYERROR);
     }
 
     @Override
     public void onTimeOut() {
         SchoolBusUtils.HideLoader();
-        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), 3);
+        SchoolBusUtils.makeToast(getString(R.string.slow_connecton), Constants.FANCYERROR);
     }
 }
