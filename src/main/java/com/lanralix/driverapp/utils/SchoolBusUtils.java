@@ -63,7 +63,7 @@ public class SchoolBusUtils {
                 HttpException httpEx = (HttpException) t;
                 // The error body can be read only once. A body that is not JSON lands in the outer
                 // catch as NONHTTP_EXCEPTION.
-                final JSONObject jObjError = new JSONObject(((HttpException) t).response().errorBody().string());
+                final JSONObject jObjError = new JSONObject(httpEx.response().errorBody().string());
                 int code;
                 try {
                     code = jObjError.getJSONObject("errors").getInt("Code");
@@ -232,7 +232,7 @@ public class SchoolBusUtils {
     public static AlertDialog YesNoDialog(Activity activity,String Message,View.OnClickListener onClickListener) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.signout_dialog, null);
+        View convertView = inflater.inflate(R.layout.signout_dialog, null);
         alertDialogBuilder.setView(convertView);
         alertDialogBuilder.setCancelable(false);
         TextView dialogMessageTv =  convertView.findViewById(R.id.dialog_title);
@@ -302,9 +302,7 @@ public class SchoolBusUtils {
             } while (b >= 32);
             int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
             lng += dlng;
-            double myLatitude = lat;
-            double myLongitude = lng;
-            LatLng p = new LatLng(myLatitude / 1E5, myLongitude / 1E5);
+            LatLng p = new LatLng(lat / 1E5, lng / 1E5);
             poly.add(p);
         }
         return poly;

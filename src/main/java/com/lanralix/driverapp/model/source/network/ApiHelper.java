@@ -28,7 +28,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -174,9 +173,6 @@ public class ApiHelper implements Presenter {
 
 
     public String OnError(Throwable t) {
-        if (t instanceof HttpException) {
-            HttpException httpException = (HttpException) t;
-        }
         return t.getMessage();
     }
 }

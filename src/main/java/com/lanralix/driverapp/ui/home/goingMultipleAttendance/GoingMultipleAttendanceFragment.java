@@ -173,11 +173,10 @@ public class GoingMultipleAttendanceFragment extends DialogFragment implements G
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
 
-        ViewGroup.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = width;
         layoutParams.height = height;
-        // getAttributes already returns WindowManager.LayoutParams, so this cast always holds.
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
+        getDialog().getWindow().setAttributes(layoutParams);
         super.onStart();
     }
 

@@ -107,7 +107,7 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
             arriveRC.setAdapter(adabter);
 
         } catch (Exception e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 
@@ -166,14 +166,13 @@ public class TripMultipleNotificationFragment extends DialogFragment implements 
         int height = displaymetrics.heightPixels;
         int width = displaymetrics.widthPixels;
 
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 
         //--- assign the width and height of the screen to the fragment
         params.width = width;
         params.height = height;
 
-        // getAttributes returns WindowManager.LayoutParams, so the cast back holds.
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
 
         super.onStart();
     }

@@ -192,7 +192,7 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
         layoutParams.width = dialogWidth;
         layoutParams.height = dialogHeight;
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams) layoutParams);
+        getDialog().getWindow().setAttributes(layoutParams);
         super.onStart();
     }
 

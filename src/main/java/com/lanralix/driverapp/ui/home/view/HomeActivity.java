@@ -1171,7 +1171,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
             }
         } else {
             try {
-                if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     showEnableGps();
                 } else {
                     location2 = TLocationManager.getInstance().getBestLocation(this, location -> {
@@ -1245,7 +1245,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(setLocationServiceAlarm);
         } else {
-            startService(new Intent(setLocationServiceAlarm));
+            startService(setLocationServiceAlarm);
         }
 
     }
