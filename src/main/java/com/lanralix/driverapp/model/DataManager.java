@@ -104,8 +104,8 @@ public class DataManager {
         return schoolApiService.addPathToTrip(stringObjectMap);
     }
 
-    public Observable<ObjectModel<Boolean>> makeAttendanceGoing(String ssn,long tripId,long stopId,long studentId) {
-        return schoolApiService.makeAttendanceGoing(ssn,tripId,stopId,studentId);
+    public Observable<ObjectModel<Boolean>> makeAttendanceGoing(String ssn,long studentId,long status,long tripId) {
+        return schoolApiService.makeAttendanceGoing(ssn,studentId,status,tripId);
     }
 
     public Observable<ObjectModel<TripDTO>> endTrip() {
@@ -125,8 +125,8 @@ public class DataManager {
         return schoolApiService.creatReturnTrip(studentAttendContainerDTO);
     }
 
-    public Observable<ObjectModel<Boolean>> makeArrival(String ssn,long tripId,long stopId) {
-        return schoolApiService.makeArrival(ssn, tripId,stopId);
+    public Observable<ObjectModel<Boolean>> makeArrival(String ssn,long studentId,long tripId) {
+        return schoolApiService.makeArrival(ssn, studentId,tripId);
     }
 
 

@@ -435,8 +435,8 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
 
         // Before the first fix arrives, the camera and bus marker use this fixed coordinate.
         LatLng latLng;
-        if (location2 != null)
-            latLng = new LatLng(location2.getLatitude(), location2.getLongitude());
+        if (lastLocation != null)
+            latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
         else
             latLng = new LatLng(29.971163, 31.177190);
         // The anchor is set after adding, so the icon centre, not its bottom edge, sits on the
@@ -878,7 +878,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
         }
 
         try {
-            LatLng controlLatLng = new LatLng(location2.getLatitude(), location2.getLongitude());
+            LatLng controlLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             markers = mMap.addMarker(new MarkerOptions()
                     .position(controlLatLng));
             markers.setPosition(controlLatLng);
@@ -938,11 +938,11 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                     for (int i = 0; i < localTripCashDTO.getStudentsInteraction().size(); i++) {
                         StudentsInteraction interaction = localTripCashDTO.getStudentsInteraction().get(i);
                         if (tripDTO.getStudents().get(i).getId() != interaction.getId()) {
-                            for (int i2 = 0; i2 < tripDTO.getStudents().size(); i2++) {
-                                if (tripDTO.getStudents().get(i2).getId() == interaction.getId()) {
-                                    tripDTO.getStudents().get(i2).setAttending(interaction.isAttending());
-                                    tripDTO.getStudents().get(i2).setAttendanceTaken(interaction.isAttendanceTaken());
-                                    tripDTO.getStudents().get(i2).setNotified(interaction.isNotificationSent());
+                            for (int j = 0; j < tripDTO.getStudents().size(); j++) {
+                                if (tripDTO.getStudents().get(j).getId() == interaction.getId()) {
+                                    tripDTO.getStudents().get(j).setAttending(interaction.isAttending());
+                                    tripDTO.getStudents().get(j).setAttendanceTaken(interaction.isAttendanceTaken());
+                                    tripDTO.getStudents().get(j).setNotified(interaction.isNotificationSent());
                                     break;
                                 }
                             }
@@ -964,10 +964,10 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
 
             if (tripDTO.getPathTrip() == null) {
                 SchoolBusUtils.ShowLoader(this, getString(R.string.loading));
-                new PathPresenter().getPath(HomeActivity.this, tripDTO, location2);
+                new PathPresenter().getPath(HomeActivity.this, tripDTO, lastLocation);
             } else if (tripDTO.getPathTrip().isEmpty()) {
                 SchoolBusUtils.ShowLoader(this, getString(R.string.loading));
-                new PathPresenter().getPath(this, tripDTO, location2);
+                new PathPresenter().getPath(this, tripDTO, lastLocation);
             } else {
                 MapUtils.drawPath(mMap, tripDTO.getPathTrip());
             }
@@ -1106,7 +1106,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
      * Latest fix from any source. It stays null until the first fix; users either fall back or
      * throw inside a try.
      */
-    Location location2;
+    Location lastLocation;
 
     /**
      * Keeps the newest fix per provider and moves the bus marker.
@@ -1118,7 +1118,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
         } else
             networkLocation = location;
 
-        location2 = location;
+        lastLocation = location;
         updateLocation();
     }
 
@@ -1174,8 +1174,8 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                 if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     showEnableGps();
                 } else {
-                    location2 = TLocationManager.getInstance().getBestLocation(this, location -> {
-                        location2 = location;
+                    lastLocation = TLocationManager.getInstance().getBestLocation(this, location -> {
+                        lastLocation = location;
                         updateLocation();
                     });
                 }
@@ -1220,7 +1220,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                     markers.remove();
                 } catch (Exception e) {
                 }
-                LatLng controlLatLng = new LatLng(location2.getLatitude(), location2.getLongitude());
+                LatLng controlLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 markers = mMap.addMarker(new MarkerOptions()
                         .position(controlLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.busmap)));
@@ -1267,10 +1267,10 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.student))).setTag(students.getId());
             }
 
-            if (location2 == null)
-                location2 = TLocationManager.getInstance().getBestLocation(this, location -> {
+            if (lastLocation == null)
+                lastLocation = TLocationManager.getInstance().getBestLocation(this, location -> {
                 });
-            LatLng controlLatLng = new LatLng(location2.getLatitude(), location2.getLongitude());
+            LatLng controlLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             markers = mMap.addMarker(new MarkerOptions()
                     .position(controlLatLng)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.busmap)));
@@ -1302,7 +1302,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
      * in-memory trip, so the dialogs and a restart agree. A missing cache throws here.
      */
     @Override
-    public void onStatusChanged(long studentId, boolean isAttend, String x) {
+    public void onStatusChanged(long studentId, boolean isAttend, String ssn) {
         LocalTripCashDTO localTripCashDTO = SharedManager.newInstance().getObject("currenttrip", LocalTripCashDTO.class);
         for (int i = 0; i < localTripCashDTO.getStudentsInteraction().size(); i++) {
             if (localTripCashDTO.getStudentsInteraction().get(i).getId() == studentId) {
@@ -1330,7 +1330,7 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
      * trip is swallowed.
      */
     @Override
-    public void onNotifyParentClicked(long studentId, String s) {
+    public void onNotifyParentClicked(long studentId, String ssn) {
         try {
             LocalTripCashDTO localTripCashDTO = SharedManager.newInstance().getObject("currenttrip", LocalTripCashDTO.class);
             for (int i = 0; i < localTripCashDTO.getStudentsInteraction().size(); i++) {
