@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Home screen jobs: the trip windows, the going trip (start, map, route, end) and the return trip
+ * The home screen: the trip windows, the going trip (start, map, route, end) and the return trip
  * (attendance, start).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2: the splash opens login or home; login checks the id and password and opens home.
+ * The splash opens login or home; login checks the id and password and opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the jobs rest on: the best fix, error codes and the route.
+ * The rules the screens rest on: the best fix, error codes and the route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
