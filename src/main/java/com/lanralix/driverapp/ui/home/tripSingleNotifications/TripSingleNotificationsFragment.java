@@ -123,8 +123,7 @@ public class TripSingleNotificationsFragment extends DialogFragment  implements 
                 if (studentDTO == null)
                     return;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                String number = studentDTO.getParentPhone1();
-                intent.setData(Uri.parse("tel:" + number));
+                intent.setData(Uri.parse("tel:" + studentDTO.getParentPhone1()));
                 startActivity(intent);
             });
 

@@ -303,7 +303,6 @@ public class HomeActivity extends BaseActivity implements OnMapReadyCallback, Lo
 
         }
         transaction.commit();
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
     }
 
