@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * The app's alert dialog: a SweetAlertDialog of the given type (3 is WARNING_TYPE).
+ * The app's alert dialog: a SweetAlertDialog of the given type, such as WARNING_TYPE.
  */
 public class CustomDialog extends SweetAlertDialog {
 
